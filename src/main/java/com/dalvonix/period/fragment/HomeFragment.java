@@ -399,8 +399,8 @@ public class HomeFragment extends BaseFragment {
     }
 
     /**
-     * Intercepts every navigation and always returns true, so the page never leaves; link URLs are
-     * instead turned into calendar click events.
+     * Intercepts every navigation and always returns true, so the page never leaves; date links are
+     * instead turned into calendar click events, and other links go to Scheme.
      */
     protected class LoveClient extends WebViewClient {
         @Override
@@ -418,6 +418,8 @@ public class HomeFragment extends BaseFragment {
                     EventBus.getDefault().post(new HomeCalendarClickEvent().setDate(strings[1]));
                     FlurryAgent.logEvent("home_small_calendar_button");
 
+                } else {
+                    Scheme.handleUrl(getActivity(), view, url);
                 }
             }
             return true;

@@ -569,8 +569,8 @@ public class DateFormatUtils {
     }
 
     public static int getMonthOffset(Date date1, Date date2) {
-        // Compares month numbers only and ignores the year, so December to January gives -11.
-        return getMonth(date2) - getMonth(date1);
+        // Counts whole years too, so December to the next January gives 1.
+        return (getYear(date2) - getYear(date1)) * 12 + getMonth(date2) - getMonth(date1);
     }
 
     /**

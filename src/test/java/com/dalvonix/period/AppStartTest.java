@@ -1,0 +1,28 @@
+package com.dalvonix.period;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.support.design.widget.TabLayout;
+
+import com.dalvonix.period.fragment.HomeFragment;
+
+import org.junit.Test;
+
+public class AppStartTest extends AppTestCase {
+
+    @Test
+    public void firstRunOpensTheSetupWizard() {
+        EvaluateActivity activity = launch(EvaluateActivity.class);
+        assertEquals("Step 1/3", activity.getTitle().toString());
+    }
+
+    @Test
+    public void afterTheSetupTheMainTabsOpenOnHome() {
+        MainActivity activity = startMain();
+        TabLayout tabs = (TabLayout) activity.findViewById(R.id.view_tabs);
+        assertEquals(4, tabs.getTabCount());
+        assertEquals(0, tabs.getSelectedTabPosition());
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.frame_content) instanceof HomeFragment);
+    }
+}

@@ -1,0 +1,111 @@
+package com.dalvonix.period;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.dalvonix.period.model.PeriodRecord;
+import com.dalvonix.period.util.DateFormatUtils;
+import com.dalvonix.period.util.PrefUtils;
+
+import io.realm.Realm;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.UUID;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * Starts the app from its launcher on an empty store and default prefs, and drives its screens.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestCase {
+    private final List<ActivityController<?>> mControllers = new ArrayList<>();
+
+    @Before
+    public void clearData() {
+        Realm.getDefaultInstance().deleteAll();
+        PrefUtils.clearAll();
+    }
+
+    @After
+    public void closeActivities() {
+        for (ActivityController<?> controller : mControllers) {
+            controller.pause().stop().destroy();
+        }
+    }
+
+    /**
+     * Runs the launcher activity and then the activity it starts, which must be of the given class.
+     */
+    protected <T extends Activity> T launch(Class<T> expected) {
+        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        return startNext(splash, expected);
+    }
+
+    /**
+     * Starts the activity that the given one asked for, which must be of the given class.
+     */
+    protected <T extends Activity> T startNext(Activity from, Class<T> expected) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        ActivityController<T> controller = Robolectric.buildActivity(expected, intent).setup();
+        mControllers.add(controller);
+        idle(1000);
+        return controller.get();
+    }
+
+    protected MainActivity startMain() {
+        PrefUtils.setIsEvaluate(true);
+        return launch(MainActivity.class);
+    }
+
+    protected static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /**
+     * A tap the way a person makes it: a while after the last one, then time for what it posts.
+     */
+    protected static void click(View view) {
+        idle(1000);
+        view.performClick();
+        idle(1000);
+    }
+
+    /**
+     * Midnight of today plus the given number of days.
+     */
+    protected static Date day(int offset) {
+        return DateFormatUtils.getDay(DateFormatUtils.date2date(new Date(), DateFormatUtils.YYYY_MM_DD), offset);
+    }
+
+    protected static PeriodRecord storePeriod(final Date start, final int duration, final boolean confirm) {
+        final PeriodRecord[] record = new PeriodRecord[1];
+        Realm.getDefaultInstance().executeTransaction(new Realm.Transaction() {
+            @Override
+            public void execute(Realm realm) {
+                record[0] = realm.createObject(PeriodRecord.class);
+                record[0].setId(UUID.randomUUID().toString());
+                record[0].setStart_on(start);
+                record[0].setEnd_on(DateFormatUtils.getDay(start, duration - 1));
+                record[0].setDuration(duration);
+                record[0].setCycle(PrefUtils.getCycle());
+                record[0].setConfirm(confirm);
+            }
+        });
+        return record[0];
+    }
+}
