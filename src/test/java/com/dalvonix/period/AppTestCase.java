@@ -11,6 +11,7 @@ import android.view.View;
 import com.dalvonix.period.model.PeriodRecord;
 import com.dalvonix.period.util.DateFormatUtils;
 import com.dalvonix.period.util.PrefUtils;
+import com.dalvonix.period.util.ViewUtils;
 
 import io.realm.Realm;
 
@@ -38,6 +39,8 @@ public abstract class AppTestCase {
     public void clearData() {
         Realm.getDefaultInstance().deleteAll();
         PrefUtils.clearAll();
+        // The clock starts again in every test: a tap now marks where this test's taps begin.
+        ViewUtils.isFastDoubleClick();
     }
 
     @After
