@@ -6,8 +6,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.GridView;
 
+import com.dalvonix.period.adapter.CalendarAdapter;
+import com.dalvonix.period.adapter.MonthPagerAdapter;
+import com.dalvonix.period.fragment.CalendarFragment;
+import com.dalvonix.period.fragment.MonthFragment;
 import com.dalvonix.period.model.PeriodRecord;
 import com.dalvonix.period.util.DateFormatUtils;
 import com.dalvonix.period.util.PrefUtils;
@@ -110,5 +117,54 @@ public abstract class AppTestCase {
             }
         });
         return record[0];
+    }
+
+    protected static CalendarFragment openCalendar(MainActivity activity) {
+        ((TabLayout) activity.findViewById(R.id.view_tabs)).getTabAt(1).select();
+        idle(1000);
+        return activity.mCalendarFragment;
+    }
+
+    /**
+     * Taps the next or previous month arrow until the Calendar shows the month of the date (page 25
+     * is this month).
+     */
+    protected static void showMonth(CalendarFragment calendar, Date date) {
+        ViewPager pager = (ViewPager) calendar.getView().findViewById(R.id.viewpager);
+        int page = 25 + DateFormatUtils.getMonthOffset(new Date(), date);
+        while (pager.getCurrentItem() != page) {
+            click(calendar.getView().findViewById(pager.getCurrentItem() < page ? R.id.rl_right : R.id.rl_left));
+        }
+    }
+
+    protected static MonthFragment shownMonth(CalendarFragment calendar) {
+        ViewPager pager = (ViewPager) calendar.getView().findViewById(R.id.viewpager);
+        return ((MonthPagerAdapter) pager.getAdapter()).getFragment(pager.getCurrentItem());
+    }
+
+    /**
+     * The grid cell of the date, which must be in the shown month.
+     */
+    protected static View cell(CalendarFragment calendar, Date date) {
+        return cellAt(calendar, shownMonth(calendar).getAdapter().startPosition() + DateFormatUtils.getDay(date) - 1);
+    }
+
+    /**
+     * The grid cell at the position (0..41) of the shown month.
+     */
+    protected static View cellAt(CalendarFragment calendar, int position) {
+        GridView grid = (GridView) shownMonth(calendar).getView().findViewById(R.id.calendar);
+        return grid.getChildAt(position - grid.getFirstVisiblePosition());
+    }
+
+    /**
+     * Shows the month of the date and taps its cell unless the day is already selected.
+     */
+    protected static void selectDay(CalendarFragment calendar, Date date) {
+        showMonth(calendar, date);
+        CalendarAdapter adapter = shownMonth(calendar).getAdapter();
+        if (adapter.getCurrentSelected() != adapter.startPosition() + DateFormatUtils.getDay(date) - 1) {
+            click(cell(calendar, date));
+        }
     }
 }
