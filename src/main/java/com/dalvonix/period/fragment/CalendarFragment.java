@@ -492,6 +492,7 @@ public class CalendarFragment extends BaseFragment implements View.OnClickListen
                                     periodRecord2.setCycle(PrefUtils.getCycle());
                                     periodRecord2.setDuration(PrefUtils.getDuration());
                                 } else {
+                                    PeriodUtil.getPredictPeroid().deleteAllFromRealm();
                                     PeriodRecord periodRecord2 = getRealm().createObject(PeriodRecord.class);
                                     periodRecord2.setId(UUID.randomUUID().toString());
                                     periodRecord2.setStart_on(mSelectedDate);

@@ -172,10 +172,9 @@ public class HomeFragment extends BaseFragment {
                                         PeriodRecord preConfirm = mConfirmRecords.get(mConfirmRecords.size() - 2);
                                         getRealm().beginTransaction();
                                         PeriodRecord periodRecord = getRealm().copyToRealmOrUpdate(preConfirm);
-                                        // The previous period's cycle is recomputed up to the new
-                                        // start, inclusive of both days, so a start moved earlier
-                                        // shortens it.
-                                        periodRecord.setCycle(DateFormatUtils.differentDays(preConfirm.getStart_on(), date) + 1);
+                                        // The previous period's cycle is recomputed as the days up
+                                        // to the new start, so a start moved earlier shortens it.
+                                        periodRecord.setCycle(DateFormatUtils.differentDays(preConfirm.getStart_on(), date));
                                         getRealm().commitTransaction();
                                     }
                                     refreshWebView();
@@ -239,8 +238,8 @@ public class HomeFragment extends BaseFragment {
                                     int size = mConfirmRecords.size();
                                     getRealm().beginTransaction();
                                     PeriodRecord periodRecord = getRealm().copyToRealmOrUpdate(mConfirmRecords.get(size - 2));
-                                    // Unlike the FIRST branch, this cycle has no + 1, so it is the
-                                    // plain day difference between the two starts.
+                                    // As in the FIRST branch, this cycle is the plain day
+                                    // difference between the two starts.
                                     periodRecord.setCycle(DateFormatUtils.differentDays(mConfirmRecords.get(size - 2).getStart_on(), mConfirmRecords.get(size - 1).getStart_on()));
                                     getRealm().commitTransaction();
                                 }

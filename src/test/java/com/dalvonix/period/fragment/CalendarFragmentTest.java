@@ -98,6 +98,12 @@ public class CalendarFragmentTest extends AppTestCase {
         assertStarts(PeriodUtil.getPredictPeroid(), day(25), day(53), day(81));
         assertMark(calendar, day(-3), R.color.color_period);
         assertEquals(2, log.mLlContent.getChildCount());
+
+        // Between two periods: the new one is stored, the predictions stay three.
+        selectDay(calendar, day(-20));
+        click(calendar.mBtnAction);
+        assertStarts(PeriodUtil.getConfirmPeroid(), day(-40), day(-20), day(-3));
+        assertStarts(PeriodUtil.getPredictPeroid(), day(25), day(53), day(81));
     }
 
     @Test

@@ -69,6 +69,7 @@ public class HomeFragmentTest extends AppTestCase {
         confirmed = PeriodUtil.getConfirmPeroid();
         assertEquals(2, confirmed.size());
         assertPeriod(day(-2), 7, confirmed.get(1));
+        assertEquals(38, confirmed.get(0).getCycle());
         assertPredictions(day(-2));
     }
 
