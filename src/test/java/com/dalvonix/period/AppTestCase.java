@@ -7,9 +7,14 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.NumberPicker;
+
+import com.aigestudio.wheelpicker.WheelPicker;
 
 import com.dalvonix.period.adapter.CalendarAdapter;
 import com.dalvonix.period.adapter.MonthPagerAdapter;
@@ -119,9 +124,33 @@ public abstract class AppTestCase {
         return record[0];
     }
 
-    protected static CalendarFragment openCalendar(MainActivity activity) {
-        ((TabLayout) activity.findViewById(R.id.view_tabs)).getTabAt(1).select();
+    protected static void selectTab(MainActivity activity, int index) {
+        ((TabLayout) activity.findViewById(R.id.view_tabs)).getTabAt(index).select();
         idle(1000);
+    }
+
+    protected static <T extends Fragment> T find(FragmentActivity activity, Class<T> type) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return type.cast(fragment);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    /**
+     * Turns the wheel to the position the way a user does, which reports the change.
+     */
+    protected static void pick(WheelPicker picker, int position) {
+        int old = picker.getValue();
+        if (old != position) {
+            picker.setValue(position);
+            shadowOf((NumberPicker) picker).getOnValueChangeListener().onValueChange(picker, old, position);
+        }
+    }
+
+    protected static CalendarFragment openCalendar(MainActivity activity) {
+        selectTab(activity, 1);
         return activity.mCalendarFragment;
     }
 

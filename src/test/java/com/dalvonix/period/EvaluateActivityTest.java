@@ -3,11 +3,9 @@ package com.dalvonix.period;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
-import android.widget.NumberPicker;
 
 import com.aigestudio.wheelpicker.WheelPicker;
 import com.dalvonix.period.model.PeriodRecord;
@@ -92,17 +90,6 @@ public class EvaluateActivityTest extends AppTestCase {
 
     private static WheelPicker wheel(Activity activity, int id) {
         return (WheelPicker) activity.findViewById(id);
-    }
-
-    /**
-     * Turns the wheel to the position the way a user does, which reports the change.
-     */
-    private static void pick(WheelPicker picker, int position) {
-        int old = picker.getValue();
-        if (old != position) {
-            picker.setValue(position);
-            shadowOf((NumberPicker) picker).getOnValueChangeListener().onValueChange(picker, old, position);
-        }
     }
 
     /**

@@ -9,7 +9,6 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.graphics.drawable.ColorDrawable;
-import android.support.design.widget.TabLayout;
 import android.view.View;
 import android.widget.TextView;
 
@@ -78,10 +77,8 @@ public class CalendarFragmentTest extends AppTestCase {
     public void addingAPeriodOutsideAnyPeriodStoresItAndMovesThePredictions() {
         PeriodUtil.predictPeriod(storePeriod(day(-40), 5, true));
         MainActivity activity = startMain();
-        TabLayout tabs = (TabLayout) activity.findViewById(R.id.view_tabs);
-        tabs.getTabAt(2).select();
-        idle(1000);
-        LogFragment log = (LogFragment) activity.getSupportFragmentManager().findFragmentById(R.id.frame_content);
+        selectTab(activity, 2);
+        LogFragment log = find(activity, LogFragment.class);
         assertEquals(1, log.mLlContent.getChildCount());
         CalendarFragment calendar = openCalendar(activity);
 

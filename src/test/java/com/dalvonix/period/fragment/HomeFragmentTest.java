@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.support.design.widget.TabLayout;
-import android.support.v4.app.Fragment;
 import android.widget.ListView;
 
 import com.dalvonix.period.AppTestCase;
@@ -120,15 +119,6 @@ public class HomeFragmentTest extends AppTestCase {
         CalendarFragment calendar = find(activity, CalendarFragment.class);
         assertTrue(calendar.isVisible());
         assertEquals("JAN " + nextYear, calendar.mTvMonth.getText().toString());
-    }
-
-    static <T extends Fragment> T find(MainActivity activity, Class<T> type) {
-        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(fragment)) {
-                return type.cast(fragment);
-            }
-        }
-        throw new AssertionError("no " + type.getSimpleName());
     }
 
     private static HomeFragment home(MainActivity activity) {

@@ -2,8 +2,6 @@ package com.dalvonix.period.fragment;
 
 import static org.junit.Assert.assertEquals;
 
-import android.support.design.widget.TabLayout;
-import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.TextView;
 
@@ -55,34 +53,20 @@ public class LogFragmentTest extends AppTestCase {
         assertEquals("5", log.mTvAveDuration.getText().toString());
 
         // Home: "Period started", then OK on the pre-selected day, today.
-        select(activity, 0);
-        HomeFragment home = (HomeFragment) find(activity, HomeFragment.class);
+        selectTab(activity, 0);
+        HomeFragment home = find(activity, HomeFragment.class);
         click(home.mTvStart);
         DateSelectFragment dialog = (DateSelectFragment) home.getChildFragmentManager().findFragmentByTag("d");
         click(dialog.getDialog().findViewById(R.id.btn_ok));
 
-        select(activity, 2);
+        selectTab(activity, 2);
         assertEquals(1, log.mLlContent.getChildCount());
         assertEquals(DateFormatUtils.date2string(day(0)), text(log.mLlContent.getChildAt(0), R.id.tv_start));
     }
 
     private static LogFragment openLog(MainActivity activity) {
-        select(activity, 2);
-        return (LogFragment) find(activity, LogFragment.class);
-    }
-
-    private static Fragment find(MainActivity activity, Class<?> type) {
-        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(fragment)) {
-                return fragment;
-            }
-        }
-        throw new AssertionError("no " + type.getSimpleName());
-    }
-
-    private static void select(MainActivity activity, int tab) {
-        ((TabLayout) activity.findViewById(R.id.view_tabs)).getTabAt(tab).select();
-        idle(1000);
+        selectTab(activity, 2);
+        return find(activity, LogFragment.class);
     }
 
     private static String text(View row, int id) {

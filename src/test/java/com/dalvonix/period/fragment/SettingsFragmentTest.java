@@ -8,10 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.support.design.widget.TabLayout;
-import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.widget.NumberPicker;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -65,10 +62,10 @@ public class SettingsFragmentTest extends AppTestCase {
         assertEquals(32, PrefUtils.getCycle());
         assertEquals("32 days", cycleLabel.getText().toString());
         assertPredictions(32, 5);
-        LogFragment log = fragment(activity, LogFragment.class);
+        LogFragment log = find(activity, LogFragment.class);
         TextView latestCycle = (TextView) log.mLlContent.getChildAt(0).findViewById(R.id.tv_cycle);
         assertEquals("32", latestCycle.getText().toString());
-        HomeFragment home = fragment(activity, HomeFragment.class);
+        HomeFragment home = find(activity, HomeFragment.class);
         assertTrue(home.periods.contains(DateFormatUtils.date2string(day(22))));
 
         picker = openWheel(activity, R.id.rl_period_length, "2", "15");
@@ -101,7 +98,7 @@ public class SettingsFragmentTest extends AppTestCase {
     @Test
     public void schemeLinksOpenTheRatingOrAskForAnUpgrade() {
         MainActivity activity = startMain();
-        HomeFragment home = fragment(activity, HomeFragment.class);
+        HomeFragment home = find(activity, HomeFragment.class);
 
         idle(1000);
         assertTrue(shadowOf(home.mWebview).getWebViewClient().shouldOverrideUrlLoading(home.mWebview, "moon://appraise"));
@@ -115,20 +112,6 @@ public class SettingsFragmentTest extends AppTestCase {
         Application app = RuntimeEnvironment.getApplication();
         assertEquals("appraise", Scheme.handlePushUrl(app, "moon://appraise"));
         assertStoreIntent(shadowOf(app).getNextStartedActivity());
-    }
-
-    private static void selectTab(MainActivity activity, int index) {
-        ((TabLayout) activity.findViewById(R.id.view_tabs)).getTabAt(index).select();
-        idle(1000);
-    }
-
-    private static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
-        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(fragment)) {
-                return type.cast(fragment);
-            }
-        }
-        throw new AssertionError(type.getSimpleName() + " not added");
     }
 
     /**
@@ -156,12 +139,6 @@ public class SettingsFragmentTest extends AppTestCase {
     private static PopupWindow popup() {
         Application app = RuntimeEnvironment.getApplication();
         return shadowOf(app).getLatestPopupWindow();
-    }
-
-    private static void pick(WheelPicker picker, int position) {
-        int old = picker.getValue();
-        picker.setValue(position);
-        shadowOf((NumberPicker) picker).getOnValueChangeListener().onValueChange(picker, old, position);
     }
 
     private static List<String> predictionIds() {
