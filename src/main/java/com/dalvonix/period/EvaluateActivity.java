@@ -95,7 +95,8 @@ public class EvaluateActivity extends ToolbarActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // initFragments builds the pages anew, so the pager must not find the saved ones.
+        super.onCreate(null);
         ButterKnife.bind(this);
         setTitle(getTitle(mCurrentPosition));
         initFragments();

@@ -56,7 +56,9 @@ public class MainActivity extends BaseActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // initFragments builds every tab anew, so fragments saved before a re-creation are not
+        // restored beside them.
+        super.onCreate(null);
         setContentView(R.layout.activity_main);
         ButterKnife.bind(this);
         // Registered here and unregistered in onDestroy to keep the pair balanced across the

@@ -1,6 +1,7 @@
 package com.dalvonix.period;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.support.design.widget.TabLayout;
@@ -24,5 +25,10 @@ public class AppStartTest extends AppTestCase {
         assertEquals(4, tabs.getTabCount());
         assertEquals(0, tabs.getSelectedTabPosition());
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.frame_content) instanceof HomeFragment);
+
+        // A rotation makes the tabs again, without the saved ones beside them.
+        MainActivity again = recreate(activity);
+        assertEquals(1, again.getSupportFragmentManager().getFragments().size());
+        assertSame(again.mHomeFragment, again.getSupportFragmentManager().findFragmentById(R.id.frame_content));
     }
 }

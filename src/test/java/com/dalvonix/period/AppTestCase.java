@@ -82,6 +82,21 @@ public abstract class AppTestCase {
         return controller.get();
     }
 
+    /**
+     * Makes the started activity again, as a rotation does, and returns the new one.
+     */
+    @SuppressWarnings("unchecked")
+    protected <T extends Activity> T recreate(T activity) {
+        for (ActivityController<?> controller : mControllers) {
+            if (controller.get() == activity) {
+                controller.recreate();
+                idle(1000);
+                return (T) controller.get();
+            }
+        }
+        throw new AssertionError("not started");
+    }
+
     protected MainActivity startMain() {
         PrefUtils.setIsEvaluate(true);
         return launch(MainActivity.class);

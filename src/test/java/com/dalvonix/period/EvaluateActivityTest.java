@@ -88,6 +88,19 @@ public class EvaluateActivityTest extends AppTestCase {
         assertTrue(next.isEnabled());
     }
 
+    @Test
+    public void afterARotationTheShownStepsAreReadAndFollowed() {
+        EvaluateActivity activity = recreate(launch(EvaluateActivity.class));
+        View next = activity.findViewById(R.id.btn_start);
+        pick(wheel(activity, R.id.wheel_cycle), 30 - 15);
+        click(next);
+        assertEquals(30, PrefUtils.getCycle());
+
+        click(next);
+        pickDate(activity, day(-100));
+        assertFalse(next.isEnabled());
+    }
+
     private static WheelPicker wheel(Activity activity, int id) {
         return (WheelPicker) activity.findViewById(id);
     }

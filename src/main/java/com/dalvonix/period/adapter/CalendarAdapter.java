@@ -246,9 +246,10 @@ public class CalendarAdapter extends BaseAdapter {
         holder.iv_fertile.setVisibility(View.GONE);
         holder.iv_end.setVisibility(View.GONE);
         holder.iv_start.setVisibility(View.GONE);
+        holder.rl_content.setBackgroundResource(0);
 
         // Only current-month cells get colours, markers and a click listener. Padding cells are
-        // greyed out but keep any listener left on a recycled view.
+        // greyed out and lose any listener left on a recycled view.
         if (calCardbean.isCurrentMonth) {
             //默认颜色
             holder.tv_date.setTextColor(mContext.getResources().getColor(R.color.color_light));
@@ -292,8 +293,6 @@ public class CalendarAdapter extends BaseAdapter {
             holder.iv_fertile.setVisibility(calCardbean.isFertile ? View.VISIBLE : View.GONE);
 
             if (calCardbean.isToday) {
-                // This background is never cleared on the non-today path, so a recycled view can
-                // keep it.
                 holder.rl_content.setBackgroundResource(R.drawable.shap_bg_today);
             }
 
@@ -321,6 +320,7 @@ public class CalendarAdapter extends BaseAdapter {
             });
         } else {
             holder.tv_date.setTextColor(mContext.getResources().getColor(R.color.color_calendar_disabled));
+            convertView.setOnClickListener(null);
         }
 
         if (mNoteMap.containsKey(position)) {

@@ -210,7 +210,8 @@ public class CalendarFragment extends BaseFragment implements View.OnClickListen
                             mPassedPeriods = null;
                         } else {
                             int index = getDeleteIndex(last);
-                            for (int i = 0; i < mAllPeriods.size(); i++) {
+                            // From the end back, as the results shrink with each delete.
+                            for (int i = mAllPeriods.size() - 1; i >= 0; i--) {
                                 // ">=" removes the record itself and all later ones; the ADD path
                                 // below uses ">" to keep the record.
                                 if (i >= index) {
@@ -479,7 +480,7 @@ public class CalendarFragment extends BaseFragment implements View.OnClickListen
                                 if (mSelectedDate.after(last.getEnd_on())) {
                                     //在最后一天之后,把后面的predict删除
                                     int index = getDeleteIndex(last);
-                                    for (int i = 0; i < mAllPeriods.size(); i++) {
+                                    for (int i = mAllPeriods.size() - 1; i >= 0; i--) {
                                         if (i > index) {
                                             mAllPeriods.get(i).deleteFromRealm();
                                         }
@@ -715,7 +716,7 @@ public class CalendarFragment extends BaseFragment implements View.OnClickListen
      */
     @Subscribe
     public void onCalendarRefreshEvent(CalendarRefreshEvent calendarRefreshEvent) {
-        if (calendarRefreshEvent != null) {
+        if (calendarRefreshEvent != null && mViewpager != null) {
             initViewPager();
         }
     }
@@ -911,7 +912,7 @@ public class CalendarFragment extends BaseFragment implements View.OnClickListen
     public void onDestroy() {
         super.onDestroy();
         // Unregistered in onDestroy, matching registration in onCreate, so events still reach the
-        // fragment while its view is torn down and may touch unbound views.
+        // fragment while its view is torn down; the calendar refresh skips while there is none.
         EventBus.getDefault().unregister(this);
     }
 

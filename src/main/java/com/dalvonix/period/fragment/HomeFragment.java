@@ -444,14 +444,15 @@ public class HomeFragment extends BaseFragment {
 
     @Subscribe
     public void onEvent(HomeCalendarRefreshEvent homeCalendarRefreshEvent) {
-        if (homeCalendarRefreshEvent != null) {
+        // Without a view there is nothing to refresh: onViewCreated loads the page anew.
+        if (homeCalendarRefreshEvent != null && mWebview != null) {
             refreshWebView();
         }
     }
 
     /**
      * Registered in onCreate() and unregistered here, so events still arrive while the view is
-     * destroyed; refreshWebView() would then touch an unbound WebView.
+     * destroyed; onEvent then skips the refresh.
      */
     @Override
     public void onDestroy() {

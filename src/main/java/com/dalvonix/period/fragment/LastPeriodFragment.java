@@ -187,7 +187,7 @@ public class LastPeriodFragment extends BaseFragment implements WheelPicker.OnIt
     // before() and after() are strict, so today itself is admitted only by the isSameDay check.
     if (DateFormatUtils.isSameDay(mCurrentDate, mToday) ||
         (mCurrentDate.before(mToday) && mCurrentDate.after(mPre3MonthDate)) ||
-        DateFormatUtils.isSameDay(mPre3MonthDate, mToday)) {
+        DateFormatUtils.isSameDay(mPre3MonthDate, mCurrentDate)) {
       mTvError.setVisibility(View.INVISIBLE);
       isEnable = true;
     } else {

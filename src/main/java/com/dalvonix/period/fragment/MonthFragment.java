@@ -34,6 +34,7 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class MonthFragment extends BaseFragment {
     public static final int NUM_PAGER = 50;
+    private static final String ARG_POSITION = "position";
     @Bind(R.id.calendar)
     CalendarGridView mCalendar;
     private List<Note> mNoteRealmResults = new ArrayList<>();
@@ -51,16 +52,20 @@ public class MonthFragment extends BaseFragment {
 
 
     /**
-     * The position is kept only in a field, not in the arguments bundle.
+     * The position is kept in the arguments too, so a fragment the system makes again keeps it.
      */
     public static MonthFragment newInstance(int position) {
         MonthFragment fragment = new MonthFragment();
         fragment.mPosition = position;
+        Bundle args = new Bundle();
+        args.putInt(ARG_POSITION, position);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        mPosition = getArguments().getInt(ARG_POSITION);
         View view = inflater.inflate(R.layout.fragment_month, container, false);
         ButterKnife.bind(this, view);
         return view;
@@ -78,7 +83,8 @@ public class MonthFragment extends BaseFragment {
         mCurrentDate = mToday;
         if (offsetMonth != 0) mCurrentDate = DateFormatUtils.getMonth(mCurrentDate, offsetMonth);
 
-        // The adapter and its listener are built once. Later calls only redraw.
+        // The adapter and its listener are built once. Later calls redraw it and hand it to the
+        // grid of a view made again.
         if (mCalendarAdapter == null) {
             mCalendarAdapter = new CalendarAdapter(getActivity(), mCurrentDate, mNoteRealmResults, mPeriodRecords, mConfirmRecords);
             mCalendarAdapter.setOnCalendarItemSelected(new CalendarAdapter.OnCalendarItemSelectedListener() {
@@ -102,16 +108,17 @@ public class MonthFragment extends BaseFragment {
             setAdapter();
         } else {
             mCalendarAdapter.notifyDataSetChanged();
+            setAdapter();
         }
     }
 
     public void setAdapter() {
-        // The adapter is attached 50 ms later on this Handler's thread, not within this call, and
-        // mCalendar must still be bound then.
+        // The adapter is attached 50 ms later on this Handler's thread, not within this call; a
+        // view destroyed by then gets none.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                mCalendar.setAdapter(mCalendarAdapter);
+                if (mCalendar != null) mCalendar.setAdapter(mCalendarAdapter);
             }
         }, 50);
     }

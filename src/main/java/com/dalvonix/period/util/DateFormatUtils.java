@@ -501,12 +501,13 @@ public class DateFormatUtils {
 
         int year1 = cal1.get(Calendar.YEAR);
         int year2 = cal2.get(Calendar.YEAR);
-        // Adds the lengths of the years from year1 up to but not including year2, e.g. 2015-12-31
-        // to 2016-01-01 gives 1 - 365 + 365 = 1.
+        // Adds the lengths of the years from the earlier year up to but not including the later
+        // one, e.g. 2015-12-31 to 2016-01-01 gives 1 - 365 + 365 = 1; they count negative when
+        // year1 is the later year.
         if (year1 != year2)   //不是同一年
         {
             int timeDistance = 0;
-            for (int i = year1; i < year2; i++) {
+            for (int i = Math.min(year1, year2); i < Math.max(year1, year2); i++) {
                 if (i % 4 == 0 && i % 100 != 0 || i % 400 == 0) //闰年
                 {
                     timeDistance += 366;
@@ -515,7 +516,7 @@ public class DateFormatUtils {
                     timeDistance += 365;
                 }
             }
-            return (day2 - day1) + timeDistance;
+            return (day2 - day1) + (year1 < year2 ? timeDistance : -timeDistance);
         } else  //同一年
         {
             System.out.println("判断day2 - day1 : " + (day2 - day1));

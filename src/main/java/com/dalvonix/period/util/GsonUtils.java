@@ -97,8 +97,11 @@ public class GsonUtils {
         return (T) ls;
     }
 
+    /**
+     * The object is parsed as a list that holds it alone.
+     */
     public static <T> T parseList(JSONObject jsonObject, Class<?> cls) {
-        String json = jsonObject.toString();
+        String json = new JSONArray().put(jsonObject).toString();
         return parseList(json, cls);
     }
 

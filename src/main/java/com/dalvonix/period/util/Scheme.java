@@ -67,7 +67,7 @@ public class Scheme {
     public static String[] getPushParms(Context context, String url) {
         String[] resolve = null;
         if (!TextUtils.isEmpty(url)) {
-            if (url.contains(SCHEME)) {
+            if (url.startsWith(SCHEME)) {
                 resolve = parseSchemeUrl(url);
             } else {
                 if (url.startsWith("http://")) {
@@ -85,7 +85,7 @@ public class Scheme {
     public static String[] getParms(WebView webView, String url) {
         String[] resolve = null;
         if (!TextUtils.isEmpty(url)) {
-            if (url.contains(SCHEME)) {
+            if (url.startsWith(SCHEME)) {
                 resolve = parseSchemeUrl(url);
             } else if ((url.startsWith("http://") || url.startsWith("https://")) && webView != null) {
                 webView.loadUrl(url);
@@ -98,8 +98,7 @@ public class Scheme {
      * 拆解并返回内容 moon://date/2016-10-10-08:30 返回数组：["date","2016-10-10-08:30"]
      */
     public static String[] parseSchemeUrl(String url) {
-        // Assumes the url begins with the scheme. contains() elsewhere only checks that it occurs
-        // somewhere, so any prefix before it would shift this cut.
+        // Assumes the url begins with the scheme; getParms and getPushParms check that first.
         final int scheme_start = SCHEME.length();
         String contentString = url.substring(scheme_start);
         String[] resolve;

@@ -66,6 +66,11 @@ public class WheelPopupWindow implements View.OnClickListener, WheelPicker.OnIte
                 if (mOnSelectListener != null) {
                     mOnSelectListener.onSelect(mCurrentValue);
                 }
+                // The shared instance lets go of the screen until its next show.
+                mActivity = null;
+                mOnSelectListener = null;
+                popWindow = null;
+                mWheelpicker = null;
             }
         });
 

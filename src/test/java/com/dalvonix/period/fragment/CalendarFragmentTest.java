@@ -9,7 +9,9 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.graphics.drawable.ColorDrawable;
+import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.dalvonix.period.AppTestCase;
@@ -71,6 +73,14 @@ public class CalendarFragmentTest extends AppTestCase {
         for (int i = 0; i < start; i++) {
             assertEquals(String.valueOf(32 - start + i), ((TextView) cellAt(calendar, i).findViewById(R.id.tv_date)).getText().toString());
         }
+
+        // Pages made and dropped again within 50 ms, as a fast swipe does.
+        ViewPager pager = (ViewPager) calendar.getView().findViewById(R.id.viewpager);
+        int page = pager.getCurrentItem();
+        pager.setCurrentItem(page + 3, false);
+        pager.setCurrentItem(page, false);
+        idle(1000);
+        assertNotNull(((GridView) shownMonth(calendar).getView().findViewById(R.id.calendar)).getAdapter());
     }
 
     @Test

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -30,6 +31,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 public class SettingsFragmentTest extends AppTestCase {
@@ -74,6 +76,27 @@ public class SettingsFragmentTest extends AppTestCase {
         assertEquals(7, PrefUtils.getDuration());
         assertEquals("7 days", ((TextView) activity.findViewById(R.id.tv_period_length)).getText().toString());
         assertPredictions(32, 7);
+    }
+
+    @Test
+    public void aChangeWhileHomeAndCalendarHaveNoViewReachesHomeWhenItComesBack() {
+        PeriodUtil.predictPeriod(storePeriod(day(-10), 5, true));
+        MainActivity activity = startMain();
+        selectTab(activity, 1);
+        selectTab(activity, 3);
+        HomeFragment home = find(activity, HomeFragment.class);
+        FragmentManager manager = activity.getSupportFragmentManager();
+        manager.beginTransaction().detach(home).detach(find(activity, CalendarFragment.class)).commitNow();
+
+        pick(openWheel(activity, R.id.rl_cycle_length, "15", "90"), 32 - 15);
+        closeWheel();
+        // EventBus logs a failed subscriber with its exception and goes on.
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("EventBus")) {
+            assertNull(item.msg, item.throwable);
+        }
+        manager.beginTransaction().attach(home).commitNow();
+        idle(1000);
+        assertTrue(home.periods.contains(DateFormatUtils.date2string(day(22))));
     }
 
     @Test
