@@ -281,12 +281,12 @@ public class CalendarAdapter extends BaseAdapter {
                 if (calCardbean.periodRecord != null && calCardbean.periodRecord.isValid()) {
                     // An invalid or missing periodRecord leaves whatever start drawable the view
                     // already had.
-                    holder.iv_start.setBackgroundResource(calCardbean.periodRecord.realmGet$isConfirm() ? R.drawable.ic_calendar_start : R.drawable.ic_calendar_expected_start);
+                    holder.iv_start.setBackgroundResource(calCardbean.periodRecord.isConfirm() ? R.drawable.ic_calendar_start : R.drawable.ic_calendar_expected_start);
                 }
             } else if (calCardbean.stateType == CalCard.state_type.END.ordinal()) {
                 holder.iv_end.setVisibility(View.VISIBLE);
                 if (calCardbean.periodRecord != null && calCardbean.periodRecord.isValid()) {
-                    holder.iv_end.setBackgroundResource(calCardbean.periodRecord.realmGet$isConfirm() ? R.drawable.ic_calendar_end : R.drawable.ic_calendar_expected_end);
+                    holder.iv_end.setBackgroundResource(calCardbean.periodRecord.isConfirm() ? R.drawable.ic_calendar_end : R.drawable.ic_calendar_expected_end);
                 }
             }
 
@@ -355,7 +355,7 @@ public class CalendarAdapter extends BaseAdapter {
                 mDateCardList[i].periodRecord = periodRecord;
 
                 //已开始且已确认的经期
-                if ((periodRecord.getStart_on().before(nowDate) || DateFormatUtils.isSameDay(periodRecord.getStart_on(), nowDate)) && periodRecord.realmGet$isConfirm()) {
+                if ((periodRecord.getStart_on().before(nowDate) || DateFormatUtils.isSameDay(periodRecord.getStart_on(), nowDate)) && periodRecord.isConfirm()) {
                     mDateCardList[i].periodType = CalCard.period_type.PERIOD.ordinal();
                     mDateCardList[i].actionType = CalCard.action_type.REDUCE.ordinal();
                     mDateCardList[i].isInPeroid = true;
@@ -368,12 +368,12 @@ public class CalendarAdapter extends BaseAdapter {
                 // isPeriod.
                 if (isStart(i)) {
                     mDateCardList[i].stateType = CalCard.state_type.START.ordinal();
-                    if (periodRecord.realmGet$isConfirm()) {
+                    if (periodRecord.isConfirm()) {
                         mDateCardList[i].actionType = CalCard.action_type.REMOVE.ordinal();
                     }
                 } else if (isEnd(i)) {
                     mDateCardList[i].stateType = CalCard.state_type.END.ordinal();
-                    if (periodRecord.realmGet$isConfirm()) {
+                    if (periodRecord.isConfirm()) {
                         mDateCardList[i].actionType = CalCard.action_type.REDUCE.ordinal();
                     }
                 } else {
