@@ -58,7 +58,7 @@ public class EvaluateActivity extends ToolbarActivity {
         if (ViewUtils.isFastDoubleClick()) {
             return;
         }
-        Fragment fragment = (Fragment) mBaseFragmentPagerAdapter.getItem(mCurrentPosition);
+        Fragment fragment = mBaseFragmentPagerAdapter.getItem(mCurrentPosition);
         // Position and fragment type must agree; the adapter order set in initFragments is what
         // makes position 0 the CycleFragment.
         if (mCurrentPosition == 0 && fragment instanceof CycleFragment) {
@@ -145,7 +145,7 @@ public class EvaluateActivity extends ToolbarActivity {
                 mBtnStart.setEnabled(true);
                 break;
             case 2:
-                Fragment fragment = (Fragment) mBaseFragmentPagerAdapter.getItem(mCurrentPosition);
+                Fragment fragment = mBaseFragmentPagerAdapter.getItem(mCurrentPosition);
                 if (fragment instanceof LastPeriodFragment) {
                     mBtnStart.setEnabled(((LastPeriodFragment) fragment).isEnable());
                 }

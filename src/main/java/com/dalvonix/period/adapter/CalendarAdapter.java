@@ -221,14 +221,14 @@ public class CalendarAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new ViewHolder();
             convertView = View.inflate(mContext, R.layout.item_calendar, null);
-            holder.rl_content = (View) convertView.findViewById(R.id.rl_content);
+            holder.rl_content = convertView.findViewById(R.id.rl_content);
             holder.tv_date = (TextView) convertView.findViewById(R.id.tv_date);
             holder.iv_note = (ImageView) convertView.findViewById(R.id.iv_note);
-            holder.view_period = (View) convertView.findViewById(R.id.view_period);
-            holder.iv_start = (View) convertView.findViewById(R.id.iv_start);
-            holder.iv_end = (View) convertView.findViewById(R.id.iv_end);
-            holder.iv_fertile = (View) convertView.findViewById(R.id.iv_fertile);
-            holder.view_bg_select = (View) convertView.findViewById(R.id.view_bg_select);
+            holder.view_period = convertView.findViewById(R.id.view_period);
+            holder.iv_start = convertView.findViewById(R.id.iv_start);
+            holder.iv_end = convertView.findViewById(R.id.iv_end);
+            holder.iv_fertile = convertView.findViewById(R.id.iv_fertile);
+            holder.view_bg_select = convertView.findViewById(R.id.view_bg_select);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

@@ -33,8 +33,8 @@ public class DateAdapter extends SimpleBaseAdapter<SelectDateBean> {
     public View getItemView(final int position, View convertView, ViewHolder holder) {
         final SelectDateBean selectDateBean = getItem(position);
 
-        TextView tv_date = (TextView) holder.getView(R.id.tv_date);
-        ImageView iv_selected = (ImageView) holder.getView(R.id.iv_selected);
+        TextView tv_date = holder.getView(R.id.tv_date);
+        ImageView iv_selected = holder.getView(R.id.iv_selected);
 
         tv_date.setText(DateFormatUtils.getDateString(selectDateBean.getDate()));
         tv_date.setTextColor(selectDateBean.isSelected() ? mActivity.getResources().getColor(R.color.color_period) : mActivity.getResources().getColor(R.color.color_light));
@@ -59,11 +59,9 @@ public class DateAdapter extends SimpleBaseAdapter<SelectDateBean> {
      * Returns the first selected date. If none is selected, returns the current time.
      */
     public Date getSelectDate() {
-        Date date;
         for (SelectDateBean d: data) {
             if(d.isSelected()){
-                date = d.getDate();
-                return date;
+                return d.getDate();
             }
         }
 

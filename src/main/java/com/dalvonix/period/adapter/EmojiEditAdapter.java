@@ -36,9 +36,9 @@ public class EmojiEditAdapter extends SimpleBaseAdapter<NoteItem> {
     public View getItemView(final int position, View convertView, ViewHolder holder) {
         final NoteItem noteItem = getItem(position);
 
-        TextView tv_name = (TextView) holder.getView(R.id.tv_name);
-        ImageView iv_avatar = (ImageView) holder.getView(R.id.iv_avatar);
-        ImageView iv_delete = (ImageView) holder.getView(R.id.iv_delete);
+        TextView tv_name = holder.getView(R.id.tv_name);
+        ImageView iv_avatar = holder.getView(R.id.iv_avatar);
+        ImageView iv_delete = holder.getView(R.id.iv_delete);
 
         ImageLoader.loadAvatar(ViewUtils.getDrawableIdByName(noteItem.getImage()), iv_avatar);
         tv_name.setText(noteItem.getName());

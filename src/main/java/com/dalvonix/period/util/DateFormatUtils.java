@@ -251,7 +251,7 @@ public class DateFormatUtils {
      * @return
      */
     public static boolean isSameDay(Date oldDate, Date newDate) {
-        return TextUtils.equals(date2string(oldDate), date2string(newDate)) ? true : false;
+        return TextUtils.equals(date2string(oldDate), date2string(newDate));
     }
 
     /**
@@ -552,7 +552,7 @@ public class DateFormatUtils {
         // The begin date is always included; a later day is added only while it is not after
         // endDate, so endDate before beginDate still gives one element.
         List lDate = new ArrayList<>();
-        lDate.add((Date) beginDate);//把开始时间加入集合
+        lDate.add(beginDate);//把开始时间加入集合
         Calendar cal = Calendar.getInstance();
         //使用给定的 Date 设置此 Calendar 的时间
         cal.setTime(beginDate);

@@ -31,9 +31,8 @@ public class PeriodUtil {
         Date end = DateFormatUtils.getDay(DateFormatUtils.getLastDayOfMonth(date), 20);
         // Overlap test: a record is kept if it ends on or after the window start and starts on or
         // before the window end.
-        RealmResults<PeriodRecord> lst = getRealm().where(PeriodRecord.class).
+        return getRealm().where(PeriodRecord.class).
                 greaterThanOrEqualTo("end_on", start).lessThanOrEqualTo("start_on", end).findAllSorted("start_on", Sort.ASCENDING);
-        return lst;
     }
 
     public static RealmResults<Note> getNoteList(Date date) {
