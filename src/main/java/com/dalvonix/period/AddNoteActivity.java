@@ -24,6 +24,7 @@ import com.dalvonix.period.model.NoteCategory;
 import com.dalvonix.period.model.NoteItem;
 import com.dalvonix.period.util.AssetUtils;
 import com.dalvonix.period.util.DateFormatUtils;
+import com.dalvonix.period.util.FlurryEvent;
 import com.dalvonix.period.util.GsonUtils;
 import com.dalvonix.period.util.PeriodUtil;
 
@@ -104,7 +105,7 @@ public class AddNoteActivity extends ToolbarActivity {
         initCategories(getIntent().getBooleanExtra(EXTRA_IN_PEROID, false));
         mEmojiEditAdapter = new EmojiEditAdapter(this, mItems);
         mLvNote.setAdapter(mEmojiEditAdapter);
-        FlurryAgent.logEvent("note_page");
+        FlurryAgent.logEvent(FlurryEvent.NOTE_PAGE);
     }
 
     private void initCategories(boolean isInPeroid) {
@@ -161,7 +162,7 @@ public class AddNoteActivity extends ToolbarActivity {
 
     @OnClick(R.id.btn_save)
     public void onClick(View view) {
-        FlurryAgent.logEvent("note_save_button");
+        FlurryAgent.logEvent(FlurryEvent.NOTE_SAVE_BUTTON);
         final Date recordOn = DateFormatUtils.string2date(mDate);
         final Note note = new Note();
         note.setRecord_on(recordOn);

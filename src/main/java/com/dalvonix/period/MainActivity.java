@@ -21,6 +21,7 @@ import com.dalvonix.period.fragment.CalendarFragment;
 import com.dalvonix.period.fragment.HomeFragment;
 import com.dalvonix.period.fragment.LogFragment;
 import com.dalvonix.period.fragment.SettingsFragment;
+import com.dalvonix.period.util.FlurryEvent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -100,7 +101,7 @@ public class MainActivity extends BaseActivity {
         // cost of possibly losing this transaction.
         transaction.commitAllowingStateLoss();
 
-        FlurryAgent.logEvent("home_page");
+        FlurryAgent.logEvent(FlurryEvent.HOME_PAGE);
 
         viewTabs.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
@@ -108,19 +109,19 @@ public class MainActivity extends BaseActivity {
                 switch (tab.getPosition()) {
                     case 0:
                         switchFragment(mFragments.get(Tabs.HOME.ordinal()));
-                        FlurryAgent.logEvent("home_page");
+                        FlurryAgent.logEvent(FlurryEvent.HOME_PAGE);
                         break;
                     case 1:
                         switchFragment(mFragments.get(Tabs.CALENDAR.ordinal()));
-                        FlurryAgent.logEvent("calendar_page");
+                        FlurryAgent.logEvent(FlurryEvent.CALENDAR_PAGE);
                         break;
                     case 2:
                         switchFragment(mFragments.get(Tabs.LOG.ordinal()));
-                        FlurryAgent.logEvent("log_page");
+                        FlurryAgent.logEvent(FlurryEvent.LOG_PAGE);
                         break;
                     case 3:
                         switchFragment(mFragments.get(Tabs.SETTINGS.ordinal()));
-                        FlurryAgent.logEvent("setting_page");
+                        FlurryAgent.logEvent(FlurryEvent.SETTING_PAGE);
                         break;
                 }
             }

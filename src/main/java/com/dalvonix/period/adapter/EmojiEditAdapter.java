@@ -9,6 +9,7 @@ import com.flurry.android.FlurryAgent;
 import com.dalvonix.period.R;
 import com.dalvonix.period.event.NoteDeleteEvent;
 import com.dalvonix.period.model.NoteItem;
+import com.dalvonix.period.util.FlurryEvent;
 import com.dalvonix.period.util.ImageLoader;
 import com.dalvonix.period.util.ViewUtils;
 
@@ -48,7 +49,7 @@ public class EmojiEditAdapter extends SimpleBaseAdapter<NoteItem> {
             @Override
             public void onClick(View v) {
                 EventBus.getDefault().post(new NoteDeleteEvent().setNoteItem(noteItem));
-                FlurryAgent.logEvent("note_remove_button");
+                FlurryAgent.logEvent(FlurryEvent.NOTE_REMOVE_BUTTON);
             }
         });
 

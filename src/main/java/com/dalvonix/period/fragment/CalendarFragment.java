@@ -40,6 +40,7 @@ import com.dalvonix.period.model.PeriodRecord;
 import com.dalvonix.period.util.AssetUtils;
 import com.dalvonix.period.util.DataUtils;
 import com.dalvonix.period.util.DateFormatUtils;
+import com.dalvonix.period.util.FlurryEvent;
 import com.dalvonix.period.util.GsonUtils;
 import com.dalvonix.period.util.ImageLoader;
 import com.dalvonix.period.util.LogUtils;
@@ -157,14 +158,14 @@ public class CalendarFragment extends BaseFragment implements View.OnClickListen
                 AddNoteActivity.start(getActivity(), DateFormatUtils.date2string(mSelectedDate), mCurrentPosition, mCard.isInPeroid, mItemList);
                 break;
             case R.id.rl_left:
-                FlurryAgent.logEvent("previous_month_button");
+                FlurryAgent.logEvent(FlurryEvent.PREVIOUS_MONTH_BUTTON);
                 // Page 0 is the first month; no move before it.
                 if (mCurrentPosition != 0) {
                     mViewpager.setCurrentItem(mCurrentPosition - 1, true);
                 }
                 break;
             case R.id.rl_right:
-                FlurryAgent.logEvent("next_month_button");
+                FlurryAgent.logEvent(FlurryEvent.NEXT_MONTH_BUTTON);
                 // Page 49 is the last month (25 + 24); no move past it.
                 if (mCurrentPosition != 49) {
                     mViewpager.setCurrentItem(mCurrentPosition + 1, true);
@@ -172,7 +173,7 @@ public class CalendarFragment extends BaseFragment implements View.OnClickListen
                 break;
             case R.id.fl_today:
             case R.id.btn_back_today:
-                FlurryAgent.logEvent("home_small_calendar_button");
+                FlurryAgent.logEvent(FlurryEvent.HOME_SMALL_CALENDAR_BUTTON);
                 mSelectedDate = mToday;
                 // Today's month is always page 25, see mCurrentPosition.
                 mCurrentPosition = 25;
@@ -188,10 +189,10 @@ public class CalendarFragment extends BaseFragment implements View.OnClickListen
                 if (mCard == null) {
                     return;
                 }
-                FlurryAgent.logEvent("calendar_period_button");
+                FlurryAgent.logEvent(FlurryEvent.CALENDAR_PERIOD_BUTTON);
                 if (mCard.actionType == CalCard.action_type.REMOVE.ordinal()) {
                     //经期开始日期 结束日期 全部删除
-                    FlurryAgent.logEvent("calendar_period_button_delete");
+                    FlurryAgent.logEvent(FlurryEvent.CALENDAR_PERIOD_BUTTON_DELETE);
                     start = mCard.periodRecord.getStart_on();
                     end = mCard.periodRecord.getEnd_on();
                     // mPassedPeriods is read unchecked here, so REMOVE assumes at least one
@@ -293,7 +294,7 @@ public class CalendarFragment extends BaseFragment implements View.OnClickListen
                 }
                 if (mCard.actionType == CalCard.action_type.REDUCE.ordinal()) {
                     //缩短经期的end date 如果有flow和pain,去掉,如果都没有了,去掉note
-                    FlurryAgent.logEvent("calendar_period_button_reduce");
+                    FlurryAgent.logEvent(FlurryEvent.CALENDAR_PERIOD_BUTTON_REDUCE);
 
                     end = mCard.periodRecord.getEnd_on();
                     start = mCard.periodRecord.getStart_on();
@@ -340,7 +341,7 @@ public class CalendarFragment extends BaseFragment implements View.OnClickListen
                 }
                 if (mCard.actionType == CalCard.action_type.EXTEND.ordinal()) {
                     //延长经期的end date
-                    FlurryAgent.logEvent("calendar_period_button");
+                    FlurryAgent.logEvent(FlurryEvent.CALENDAR_PERIOD_BUTTON);
                     getRealm().executeTransaction(new Realm.Transaction() {
                         @Override
                         public void execute(Realm realm) {
@@ -358,7 +359,7 @@ public class CalendarFragment extends BaseFragment implements View.OnClickListen
                 }
                 if (mCard.actionType == CalCard.action_type.ADD_FORWARD.ordinal()) {
                     //add forward
-                    FlurryAgent.logEvent("calendar_period_button_forward");
+                    FlurryAgent.logEvent(FlurryEvent.CALENDAR_PERIOD_BUTTON_FORWARD);
                     PeriodRecord last = mPassedPeriods.last();
                     // Kept in a field because the dialog callback runs later and reads it then.
                     mIsLast = TextUtils.equals(mCard.periodRecord.getId(), last.getId());
@@ -454,7 +455,7 @@ public class CalendarFragment extends BaseFragment implements View.OnClickListen
                     //1.如果为第一条则，只要添加该条
                     //2.否则，选择的日期在最后一条之后，删除后面所有predict经期，然后添加，再刷新view
                     //3.选择的日期不在最后一条之后，选添加当前条
-                    FlurryAgent.logEvent("calendar_period_button_add");
+                    FlurryAgent.logEvent(FlurryEvent.CALENDAR_PERIOD_BUTTON_ADD);
                     getRealm().executeTransaction(new Realm.Transaction() {
                         @Override
                         public void execute(Realm realm) {
@@ -626,7 +627,7 @@ public class CalendarFragment extends BaseFragment implements View.OnClickListen
         // plus the month offset.
         mCurrentPosition = 25;
         if (!TextUtils.isEmpty(dateString)) {
-            Date date = DateFormatUtils.string2date(dateString, "yyyy-MM");
+            Date date = DateFormatUtils.string2date(dateString, DateFormatUtils.YYYY_MM);
             int monthOffset = DateFormatUtils.getMonthOffset(mToday, date);
             mCurrentPosition = mCurrentPosition + monthOffset;
         }

@@ -14,6 +14,7 @@ import com.flurry.android.FlurryAgent;
 import com.dalvonix.period.R;
 import com.dalvonix.period.adapter.EmojiListAdapter;
 import com.dalvonix.period.model.NoteItem;
+import com.dalvonix.period.util.FlurryEvent;
 
 import java.util.List;
 
@@ -56,7 +57,7 @@ public class EmojiListFragment extends BaseFragment {
                 NoteItem n = mNoteItems.get(i);
                 EventBus.getDefault().post(n);
                 // Each tap is also logged to Flurry as an add-note event.
-                FlurryAgent.logEvent("note_add_button");
+                FlurryAgent.logEvent(FlurryEvent.NOTE_ADD_BUTTON);
             }
         });
     }

@@ -27,6 +27,7 @@ import com.dalvonix.period.model.H5Data;
 import com.dalvonix.period.model.PeriodRecord;
 import com.dalvonix.period.util.DataUtils;
 import com.dalvonix.period.util.DateFormatUtils;
+import com.dalvonix.period.util.FlurryEvent;
 import com.dalvonix.period.util.GsonUtils;
 import com.dalvonix.period.util.LogUtils;
 import com.dalvonix.period.util.PeriodUtil;
@@ -117,7 +118,7 @@ public class HomeFragment extends BaseFragment {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_start:
-                FlurryAgent.logEvent("home_period_button");
+                FlurryAgent.logEvent(FlurryEvent.HOME_PERIOD_BUTTON);
                 if (mLastConfirmRecord != null && mLastConfirmRecord.isValid()) {
                     final Date start = mLastConfirmRecord.getStart_on();
                     final Date end = mLastConfirmRecord.getEnd_on();
@@ -149,7 +150,7 @@ public class HomeFragment extends BaseFragment {
                         d.setOnSelectListener(new BaseDialogFragment.OnSelectListener() {
                             @Override
                             public void onSelect(final Date date ) {
-                                FlurryAgent.logEvent("home_period_button_forward");
+                                FlurryAgent.logEvent(FlurryEvent.HOME_PERIOD_BUTTON_FORWARD);
                                 // Picking today again changes nothing, so no write or refresh
                                 // happens.
                                 if (!DateFormatUtils.isSameDay(date, mCurrentDate)) {
@@ -194,7 +195,7 @@ public class HomeFragment extends BaseFragment {
                                 getRealm().executeTransaction(new Realm.Transaction() {
                                     @Override
                                     public void execute(Realm realm) {
-                                        FlurryAgent.logEvent("home_period_button_reduce");
+                                        FlurryAgent.logEvent(FlurryEvent.HOME_PERIOD_BUTTON_REDUCE);
                                         PeriodRecord periodRecord = getRealm().copyToRealmOrUpdate(mLastConfirmRecord);
                                         periodRecord.setEnd_on(date);
                                         periodRecord.setDuration(DateFormatUtils.differentDays(start, date) + 1);
@@ -214,7 +215,7 @@ public class HomeFragment extends BaseFragment {
                         d.setOnSelectListener(new BaseDialogFragment.OnSelectListener() {
                             @Override
                             public void onSelect(Date date) {
-                                FlurryAgent.logEvent("home_period_button_add");
+                                FlurryAgent.logEvent(FlurryEvent.HOME_PERIOD_BUTTON_ADD);
                                 getRealm().beginTransaction();
                                 PeriodRecord record = getRealm().createObject(PeriodRecord.class);
                                 record.setConfirm(true);
@@ -259,7 +260,7 @@ public class HomeFragment extends BaseFragment {
                         d.setOnSelectListener(new BaseDialogFragment.OnSelectListener() {
                             @Override
                             public void onSelect(Date date) {
-                                FlurryAgent.logEvent("home_period_button_add");
+                                FlurryAgent.logEvent(FlurryEvent.HOME_PERIOD_BUTTON_ADD);
                                 getRealm().beginTransaction();
                                 PeriodRecord record = getRealm().createObject(PeriodRecord.class);
                                 record.setConfirm(true);
@@ -415,7 +416,7 @@ public class HomeFragment extends BaseFragment {
                 // The second parsed segment is taken as the date for the calendar event.
                 if (strings.length >= 2) {
                     EventBus.getDefault().post(new HomeCalendarClickEvent().setDate(strings[1]));
-                    FlurryAgent.logEvent("home_small_calendar_button");
+                    FlurryAgent.logEvent(FlurryEvent.HOME_SMALL_CALENDAR_BUTTON);
 
                 } else {
                     Scheme.handleUrl(getActivity(), view, url);

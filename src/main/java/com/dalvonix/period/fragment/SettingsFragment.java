@@ -18,6 +18,7 @@ import com.dalvonix.period.event.CalendarRefreshEvent;
 import com.dalvonix.period.event.HomeCalendarRefreshEvent;
 import com.dalvonix.period.event.LogRefreshEvent;
 import com.dalvonix.period.util.AppUtils;
+import com.dalvonix.period.util.FlurryEvent;
 import com.dalvonix.period.util.PeriodUtil;
 import com.dalvonix.period.util.PrefUtils;
 import com.dalvonix.period.widget.WheelPopupWindow;
@@ -85,7 +86,7 @@ public class SettingsFragment extends BaseFragment {
                             EventBus.getDefault().post(new HomeCalendarRefreshEvent());
                             EventBus.getDefault().post(new CalendarRefreshEvent());
                             EventBus.getDefault().post(new LogRefreshEvent());
-                            FlurryAgent.logEvent("setting_period_length");
+                            FlurryAgent.logEvent(FlurryEvent.SETTING_PERIOD_LENGTH);
                         }
                     }
                 });
@@ -106,7 +107,7 @@ public class SettingsFragment extends BaseFragment {
                             EventBus.getDefault().post(new HomeCalendarRefreshEvent());
                             EventBus.getDefault().post(new CalendarRefreshEvent());
                             EventBus.getDefault().post(new LogRefreshEvent());
-                            FlurryAgent.logEvent("setting_cycle_length");
+                            FlurryAgent.logEvent(FlurryEvent.SETTING_CYCLE_LENGTH);
                         }
                     }
                 });
