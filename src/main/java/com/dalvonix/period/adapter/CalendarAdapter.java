@@ -343,13 +343,12 @@ public class CalendarAdapter extends BaseAdapter {
 
         final Date nowDate = new Date();
         for (int i = mDayOfWeek; i < mDayOfWeek + mDaysOfMonth; i++) {
-            // This local shadows the mCurrentDate field, which holds the shown month.
-            Date mCurrentDate = getDate(i);
+            Date date = getDate(i);
 
             mDateCardList[i].actionType = CalCard.action_type.ADD.ordinal();
 
             //isPeroid 如果为经期
-            int position = isPeriod(mCurrentDate);
+            int position = isPeriod(date);
             if (position != -1) {
                 PeriodRecord periodRecord = mPeriodRecords.get(position);
                 mDateCardList[i].periodRecord = periodRecord;
@@ -380,13 +379,13 @@ public class CalendarAdapter extends BaseAdapter {
                     mDateCardList[i].stateType = CalCard.state_type.OTHER.ordinal();
                 }
             } else {//isFertile 如果为排卵
-                if (isFertile(mCurrentDate, i))
+                if (isFertile(date, i))
                     mDateCardList[i].periodType = CalCard.period_type.FERTILE.ordinal();
                 else
                     mDateCardList[i].periodType = CalCard.period_type.OTHER.ordinal();
 
                 // Action types near confirmed periods apply only to days outside every period.
-                caculateActionType(mCurrentDate, i);
+                caculateActionType(date, i);
             }
         }
     }
@@ -396,7 +395,7 @@ public class CalendarAdapter extends BaseAdapter {
      * against the previous and next record's buffers assume mConfirmRecords is ordered by date. A
      * later record can overwrite the action set by an earlier one.
      */
-    private void caculateActionType(Date mCurrentDate, int position) {
+    private void caculateActionType(Date date, int position) {
         int size = mConfirmRecords.size();
         if (size > 0) {
             for (int i = 0; i < size; i++) {
@@ -409,7 +408,7 @@ public class CalendarAdapter extends BaseAdapter {
                 Date end_5 = DateFormatUtils.getDay(end, 5);
 
                 // Strictly before start_5 and within PrefUtils.getDuration() days before it.
-                if (mCurrentDate.before(start_5) && mCurrentDate.after(DateFormatUtils.getDay(start_5, -PrefUtils.getDuration()))) {
+                if (date.before(start_5) && date.after(DateFormatUtils.getDay(start_5, -PrefUtils.getDuration()))) {
                     if (mDateCardList[position].actionType == CalCard.action_type.EXTEND.ordinal()) {
                         mDateCardList[position].actionType = CalCard.action_type.EXTEND.ordinal();
                     } else {
@@ -417,11 +416,11 @@ public class CalendarAdapter extends BaseAdapter {
                     }
                 }
 
-                else if ((mCurrentDate.after(start_5) && mCurrentDate.before(start)) || DateFormatUtils.isSameDay(start_5, mCurrentDate)) {
+                else if ((date.after(start_5) && date.before(start)) || DateFormatUtils.isSameDay(start_5, date)) {
                     if (i != 0) {
                         PeriodRecord pre = mConfirmRecords.get(i - 1);
                         Date pre_end_5 = DateFormatUtils.getDay(pre.getEnd_on(), 5);
-                        if (mCurrentDate.getTime() <= pre_end_5.getTime()) {
+                        if (date.getTime() <= pre_end_5.getTime()) {
                             mDateCardList[position].actionType = CalCard.action_type.OTHER.ordinal();
                         } else {
                             mDateCardList[position].actionType = CalCard.action_type.ADD_FORWARD.ordinal();
@@ -433,11 +432,11 @@ public class CalendarAdapter extends BaseAdapter {
                     }
                 }
 
-                else if ((mCurrentDate.after(end) && mCurrentDate.before(end_5)) || DateFormatUtils.isSameDay(mCurrentDate, end_5)) {
+                else if ((date.after(end) && date.before(end_5)) || DateFormatUtils.isSameDay(date, end_5)) {
                     if (i != size - 1) {
                         PeriodRecord next = mConfirmRecords.get(i + 1);
                         Date next_start_5 = DateFormatUtils.getDay(next.getStart_on(), -5);
-                        if (mCurrentDate.getTime() >= next_start_5.getTime()) {
+                        if (date.getTime() >= next_start_5.getTime()) {
                             mDateCardList[position].actionType = CalCard.action_type.OTHER.ordinal();
                         } else {
                             mDateCardList[position].actionType = CalCard.action_type.EXTEND.ordinal();
@@ -461,11 +460,11 @@ public class CalendarAdapter extends BaseAdapter {
      * Returns the index of the first record whose start..end range (inclusive by day) contains the
      * date, or -1.
      */
-    private int isPeriod(Date mCurrentDate) {
+    private int isPeriod(Date date) {
         int i = -1;
         for (i = 0; i < mPeriodRecords.size(); i++) {
-            if ((mCurrentDate.after(mPeriodRecords.get(i).getStart_on()) && mCurrentDate.before(mPeriodRecords.get(i).getEnd_on()))
-                    || DateFormatUtils.isSameDay(mPeriodRecords.get(i).getStart_on(), mCurrentDate) || DateFormatUtils.isSameDay(mPeriodRecords.get(i).getEnd_on(), mCurrentDate)) {
+            if ((date.after(mPeriodRecords.get(i).getStart_on()) && date.before(mPeriodRecords.get(i).getEnd_on()))
+                    || DateFormatUtils.isSameDay(mPeriodRecords.get(i).getStart_on(), date) || DateFormatUtils.isSameDay(mPeriodRecords.get(i).getEnd_on(), date)) {
                 return i;
             }
         }
@@ -500,14 +499,14 @@ public class CalendarAdapter extends BaseAdapter {
      * Uses the first record in list order whose start is on or after the date, so this assumes
      * ascending order.
      */
-    private boolean isFertile(Date mCurrentDate, int position) {
+    private boolean isFertile(Date date, int position) {
         boolean result = false;
         //从当前日期之后最近的经期第一天算起
         for (int i = 0; i < mPeriodRecords.size(); i++) {
             PeriodRecord pr = mPeriodRecords.get(i);
             Date start_date = pr.getStart_on();
-            if (!mCurrentDate.after(start_date)) {
-                result = isF(start_date, mCurrentDate, position);
+            if (!date.after(start_date)) {
+                result = isInFertileWindow(start_date, date, position);
                 break;
             }
         }
@@ -519,7 +518,7 @@ public class CalendarAdapter extends BaseAdapter {
      * ovulation + 4. Example: start on the 30th gives ovulation on the 16th and a window of the
      * 11th–20th.
      */
-    private boolean isF(Date start_on, Date current, int position) {
+    private boolean isInFertileWindow(Date start_on, Date current, int position) {
         boolean result = false;
         Date ovulation = DateFormatUtils.getDay(start_on, -14);
         Date ovulation_5 = DateFormatUtils.getDay(ovulation, -5);

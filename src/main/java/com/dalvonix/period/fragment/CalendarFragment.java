@@ -658,11 +658,11 @@ public class CalendarFragment extends BaseFragment implements View.OnClickListen
         // Offset from today's page in months, for example position 27 shows the month two months
         // after the current one.
         int offset = position - 25;
-        Date mCurrentDate = new Date();
+        Date currentDate = new Date();
         if (offset != 0) {
-            mCurrentDate = DateFormatUtils.getMonth(mCurrentDate, offset);
+            currentDate = DateFormatUtils.getMonth(currentDate, offset);
         }
-        return DateFormatUtils.getYearMonth(mCurrentDate);
+        return DateFormatUtils.getYearMonth(currentDate);
     }
 
     /**
@@ -738,8 +738,8 @@ public class CalendarFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Subscribe
-    public void onNoteClickEvent(NoteClickEvent noteEvent) {
-        if (noteEvent != null) {
+    public void onNoteClickEvent(NoteClickEvent noteClickEvent) {
+        if (noteClickEvent != null) {
             AddNoteActivity.start(getActivity(), DateFormatUtils.date2string(mSelectedDate), mCurrentPosition, mCard.isInPeroid, mItemList);
         }
     }
@@ -896,8 +896,8 @@ public class CalendarFragment extends BaseFragment implements View.OnClickListen
 
     private void initNoteData() {
         // Runs before initViewPager in init, so mMap is filled before any note is shown.
-        String s = AssetUtils.readStringFromFile(getActivity(), "emoji.json");
-        List<NoteCategory> noteCategories = GsonUtils.parseList(s, NoteCategory.class);
+        String json = AssetUtils.readStringFromFile(getActivity(), "emoji.json");
+        List<NoteCategory> noteCategories = GsonUtils.parseList(json, NoteCategory.class);
         if (!DataUtils.isEmpty(noteCategories)) {
             for (NoteCategory category : noteCategories) {
                 if (!DataUtils.isEmpty(category.getDatas())) {

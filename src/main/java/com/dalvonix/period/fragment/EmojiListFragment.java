@@ -27,9 +27,9 @@ public class EmojiListFragment extends BaseFragment {
     @Bind(R.id.gv_emoji)
     GridView mGvEmoji;
 
-    public static EmojiListFragment newInstance(List<NoteItem> mNoteItems) {
+    public static EmojiListFragment newInstance(List<NoteItem> noteItems) {
         EmojiListFragment f = new EmojiListFragment();
-        f.mNoteItems = mNoteItems;
+        f.mNoteItems = noteItems;
         return f;
     }
 

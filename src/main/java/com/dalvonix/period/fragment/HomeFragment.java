@@ -144,10 +144,10 @@ public class HomeFragment extends BaseFragment {
                             selectStart = start_5;
                         }
 
-                        DateSelectFragment d = DateSelectFragment.newInstance(getString(R.string.peroid_start_title),
+                        DateSelectFragment dialog = DateSelectFragment.newInstance(getString(R.string.peroid_start_title),
                                 selectStart, mCurrentDate);
-                        d.show(getChildFragmentManager(), "d");
-                        d.setOnSelectListener(new BaseDialogFragment.OnSelectListener() {
+                        dialog.show(getChildFragmentManager(), "d");
+                        dialog.setOnSelectListener(new BaseDialogFragment.OnSelectListener() {
                             @Override
                             public void onSelect(final Date date ) {
                                 FlurryAgent.logEvent(FlurryEvent.HOME_PERIOD_BUTTON_FORWARD);
@@ -184,10 +184,10 @@ public class HomeFragment extends BaseFragment {
                             }
                         });
                     } else if (mActionState == ActionState.END || mActionState == ActionState.ENABLE) {
-                        DateSelectFragment d = DateSelectFragment
+                        DateSelectFragment dialog = DateSelectFragment
                                 .newInstance(getString(R.string.peroid_end_title), DateFormatUtils.getDay(start, 1), mCurrentDate);
-                        d.show(getChildFragmentManager(), "d");
-                        d.setOnSelectListener(new BaseDialogFragment.OnSelectListener() {
+                        dialog.show(getChildFragmentManager(), "d");
+                        dialog.setOnSelectListener(new BaseDialogFragment.OnSelectListener() {
                             @Override
                             public void onSelect(final Date date) {
                                 // refreshWebView() and notification() run inside the transaction,
@@ -209,10 +209,10 @@ public class HomeFragment extends BaseFragment {
                     } else if (mActionState == ActionState.START) {
                         // START applies more than 5 days after the last end; a new period can
                         // begin no earlier than 6 days after that end.
-                        DateSelectFragment d = DateSelectFragment
+                        DateSelectFragment dialog = DateSelectFragment
                                 .newInstance(getString(R.string.peroid_start_title), DateFormatUtils.getDay(end_5, 1), mCurrentDate);
-                        d.show(getChildFragmentManager(), "d");
-                        d.setOnSelectListener(new BaseDialogFragment.OnSelectListener() {
+                        dialog.show(getChildFragmentManager(), "d");
+                        dialog.setOnSelectListener(new BaseDialogFragment.OnSelectListener() {
                             @Override
                             public void onSelect(Date date) {
                                 FlurryAgent.logEvent(FlurryEvent.HOME_PERIOD_BUTTON_ADD);
@@ -254,10 +254,10 @@ public class HomeFragment extends BaseFragment {
                     // With no valid confirmed record, only the NONE state acts; the start may be
                     // picked from the last 30 days.
                     if (mActionState == ActionState.NONE) {
-                        DateSelectFragment d = DateSelectFragment.newInstance(getString(R.string.peroid_start_title),
+                        DateSelectFragment dialog = DateSelectFragment.newInstance(getString(R.string.peroid_start_title),
                                 DateFormatUtils.getDay(mCurrentDate, -30), mCurrentDate);
-                        d.show(getChildFragmentManager(), "d");
-                        d.setOnSelectListener(new BaseDialogFragment.OnSelectListener() {
+                        dialog.show(getChildFragmentManager(), "d");
+                        dialog.setOnSelectListener(new BaseDialogFragment.OnSelectListener() {
                             @Override
                             public void onSelect(Date date) {
                                 FlurryAgent.logEvent(FlurryEvent.HOME_PERIOD_BUTTON_ADD);

@@ -56,9 +56,9 @@ public class SettingsFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
-        View fragment = inflater.inflate(R.layout.fragment_settings, container, false);
-        ButterKnife.bind(this, fragment);
-        return fragment;
+        View view = inflater.inflate(R.layout.fragment_settings, container, false);
+        ButterKnife.bind(this, view);
+        return view;
     }
 
     @OnClick({R.id.rl_period_length, R.id.rl_cycle_length, R.id.rl_review, R.id.rl_bug,

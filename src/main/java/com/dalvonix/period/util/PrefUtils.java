@@ -44,12 +44,12 @@ public class PrefUtils {
         return editor.putString(PREFS_API_ENVIRONMENT, env).commit();
     }
 
-    public static boolean setCycle(int key) {
-        return editor.putInt(PREF_CYCLE, key).commit();
+    public static boolean setCycle(int cycle) {
+        return editor.putInt(PREF_CYCLE, cycle).commit();
     }
 
-    public static boolean setDuration(int key) {
-        return editor.putInt(PREF_DURATION, key).commit();
+    public static boolean setDuration(int duration) {
+        return editor.putInt(PREF_DURATION, duration).commit();
     }
 
     public static int getCycle() {
@@ -65,8 +65,8 @@ public class PrefUtils {
         return sp.getBoolean(PREF_IS_EVALUATE, false);
     }
 
-    public static boolean setIsEvaluate(boolean key) {
-        return editor.putBoolean(PREF_IS_EVALUATE, key).commit();
+    public static boolean setIsEvaluate(boolean isEvaluate) {
+        return editor.putBoolean(PREF_IS_EVALUATE, isEvaluate).commit();
     }
 
 

@@ -21,7 +21,7 @@ import java.util.List;
  */
 public class WheelPopupWindow implements View.OnClickListener, WheelPicker.OnItemSelectedListener {
 
-    private static WheelPopupWindow sGoodsFormatPop;
+    private static WheelPopupWindow sInstance;
 
     private WheelPicker mWheelpicker;
     private PopupWindow popWindow;
@@ -40,10 +40,10 @@ public class WheelPopupWindow implements View.OnClickListener, WheelPicker.OnIte
      * thread.
      */
     public static WheelPopupWindow getInstance() {
-        if (sGoodsFormatPop == null) {
-            sGoodsFormatPop = new WheelPopupWindow();
+        if (sInstance == null) {
+            sInstance = new WheelPopupWindow();
         }
-        return sGoodsFormatPop;
+        return sInstance;
     }
 
     /**
