@@ -52,11 +52,11 @@ public class MonthFragment extends BaseFragment {
 
 
     /**
-     * The position is kept in the arguments too, so a fragment the system makes again keeps it.
+     * The position is kept in the arguments, so a fragment the system makes again keeps it;
+     * onCreateView reads it back.
      */
     public static MonthFragment newInstance(int position) {
         MonthFragment fragment = new MonthFragment();
-        fragment.mPosition = position;
         Bundle args = new Bundle();
         args.putInt(ARG_POSITION, position);
         fragment.setArguments(args);
@@ -104,12 +104,10 @@ public class MonthFragment extends BaseFragment {
                     }
                 }
             });
-
-            setAdapter();
         } else {
             mCalendarAdapter.notifyDataSetChanged();
-            setAdapter();
         }
+        setAdapter();
     }
 
     public void setAdapter() {
